@@ -9,7 +9,7 @@ import com.engine.view.Node;
 import com.engine.view.RenderContext;
 import com.engine.view.Screen;
 import com.cymevo.StreetGunfight.GameStatus;
-import com.cymevo.framework.AssetIndex;
+import com.cymevo.util.AssetIndex;
 import com.cymevo.framework.base.GameNode;
 
 /**

@@ -5,7 +5,7 @@
  */
 package com.cymevo.StreetGunfight.aim;
 
-import com.gamekit.base.Image;
+import com.engine.core.Image;
 import com.gamekit.base.Services;
 import com.gamekit.base.Vector;
 import com.gamekit.graphics.Renderer;

@@ -9,14 +9,14 @@
 package com.cymevo.StreetGunfight.aim;
 
 import com.gamekit.base.Clock;
-import com.gamekit.base.Image;
+import com.engine.core.Image;
 import com.gamekit.base.Services;
 import com.gamekit.base.Vector;
 import com.cymevo.StreetGunfight.Game;
 import com.cymevo.StreetGunfight.config.GameData;
 import com.cymevo.StreetGunfight.config.effect.EffectList;
 import com.cymevo.StreetGunfight.config.effect.SmokePuff;
-import com.cymevo.common.AssetIndex;
+import com.cymevo.util.AssetIndex;
 import com.cymevo.common.ui.Layer;
 
 public class GunfightScene extends Layer
@@ -114,7 +114,7 @@ public class GunfightScene extends Layer
 			// i takes 0, 200, 400, 600, 800 and 1000, so each bomb spawns six smoke puffs, each
 			// given its i as the last argument.
 			for (int i=0; i<=1000; i+=200)
-				Game.battle.effects.add(new SmokePuff(AssetIndex.random(100, 500), AssetIndex.random(300, 500), AssetIndex.random(150, 200)*0.01f, i ).init());
+				Game.battle.effects.add(new SmokePuff(AssetIndex.randomInt(100, 500), AssetIndex.randomInt(300, 500), AssetIndex.randomInt(150, 200)*0.01f, i ).init());
 			
 			Game.battle.damageArea(0, 0, 800, 480, 1000);
 		}

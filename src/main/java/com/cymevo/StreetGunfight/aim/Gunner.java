@@ -8,7 +8,7 @@
  */
 package com.cymevo.StreetGunfight.aim;
 
-import com.gamekit.base.Image;
+import com.engine.core.Image;
 import com.gamekit.base.Services;
 import com.gamekit.base.Vector;
 import com.gamekit.base.VectorMath;
@@ -17,8 +17,8 @@ import com.gamekit.graphics.Renderer;
 import com.cymevo.StreetGunfight.Game;
 import com.cymevo.StreetGunfight.config.effect.MuzzleFlash;
 import com.cymevo.StreetGunfight.config.effect.ShellCasing;
-import com.cymevo.StreetGunfight.config.math.Vec2;
-import com.cymevo.common.AssetIndex;
+import com.engine.core.Vec2;
+import com.cymevo.util.AssetIndex;
 
 public class Gunner
 {
@@ -167,7 +167,7 @@ public class Gunner
 			
 			// flash
 			flashSprite.transform.position.set(posX, posY);
-			flashSprite.transform.rotation = AssetIndex.random(0, 360);
+			flashSprite.transform.rotation = AssetIndex.randomInt(0, 360);
 			flashSprite.play();
 			
 			// shell casing

@@ -288,7 +288,7 @@ public class PurchaseHandler extends BillingHandler
 	protected void openScreen(String paycode)
 	{
 		if(paycode.equals("000")){
-			Game.screenManager.getScreen(ScreenIds.GAME).changeTo(ScreenIds.MENU);
+			Game.sceneManager.getScene(ScreenIds.GAME).pushScene(ScreenIds.MENU);
 		}else if(paycode.equals("001")){
 			
 		}else if(paycode.equals("002")){

@@ -1,0 +1,5 @@
+package com.cymevo.StreetGunfight.vehicle;
+
+public interface VehicleListener {
+   void onDeath();
+}

@@ -81,6 +81,15 @@ public abstract class GameCase {
         return found;
     }
 
+    /**
+     * A field that the code keeps to itself.
+     */
+    protected static Object read(Object owner, String name) throws Exception {
+        java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return field.get(owner);
+    }
+
     protected static void idle(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }

@@ -41,9 +41,7 @@ public class GunfightTest extends GameCase {
     }
 
     static int size(EffectList effects) throws Exception {
-        java.lang.reflect.Field list = EffectList.class.getDeclaredField("effects");
-        list.setAccessible(true);
-        return ((List<?>) list.get(effects)).size();
+        return ((List<?>) read(effects, "effects")).size();
     }
 
     @Test

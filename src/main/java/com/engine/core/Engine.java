@@ -55,10 +55,6 @@ public class Engine {
             scripts.put(path, read(path));
         }
 
-        public String script(String path) {
-            return scripts.get(path);
-        }
-
         /**
          * Registers the asset file that a texture name stands for.
          */

@@ -135,17 +135,17 @@ public class PurchaseTest extends GameCase {
         handler().purchase = new AnsweringPurchase(102);
         GameData.vanHealth = 10;
         int bombs = GameData.bombCount;
+        // Loading after each grant keeps only what that grant saved.
         for (String code : new String[]{"001", "004", "005", "006"}) {
             command("iap,bill," + code);
+            GameData.load();
         }
         confirm("iap,bill,000");
+        GameData.load();
         confirm("iap,bill,008");
+        GameData.load();
         assertTrue(PlatformSdk.isIapPurchased("000"));
         assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream().anyMatch(item -> item.msg.equals("event cymevo_激活游戏6元")));
-
-        GameData.gold = GameData.bombCount = GameData.vanHealth = GameData.roleUnlocks[2] = 0;
-        GameData.weaponLevels[5] = GameData.upgrades[1] = 1;
-        GameData.load();
         assertEquals(13000, GameData.gold);
         assertEquals(bombs + 9, GameData.bombCount);
         assertEquals(GameData.vanMaxHealth, GameData.vanHealth);

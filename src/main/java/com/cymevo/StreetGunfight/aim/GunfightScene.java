@@ -296,9 +296,10 @@ public class GunfightScene extends Layer
 		
 		setWeapon(weaponIndex);
 		
-		// Clearing the reload timer lets tryReload start a fresh reload even if one was already
-		// under way.
+		// Clearing the reload and shot timers lets tryReload start a fresh reload even if one was
+		// already under way or a shot interval was running.
 		Services.timers.reset(gun.cooldownTimer);
+		Services.timers.reset(gun.fireTimer);
 		gun.tryReload();
 		
 		// setWeapon has already put in the new image. It is held back here and the old one

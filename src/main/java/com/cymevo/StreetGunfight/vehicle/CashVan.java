@@ -217,8 +217,8 @@ public class CashVan extends Actor {
             Engine.timers.start(this.exhaust1Timer, this.exhaust1Cooldown - Randoms.between(0, this.exhaust1Cooldown / 10 * GameData.upgrades[3]));
             this.exhaust1.emitter.position.set(this.getX() + this.exhaust1Offset.x, this.getY() + this.exhaust1Offset.y);
             this.exhaust1.fire();
-            float targetX = target.getX() - AssetIndex.randomInt(0, (int)target.width);
-            float targetY = target.getY() - AssetIndex.randomInt(0, (int)target.height);
+            float targetX = target.getX() - AssetIndex.randomInt(1, (int)target.width);
+            float targetY = target.getY() - AssetIndex.randomInt(1, (int)target.height);
             // Damage is 40 plus 10 per upgrades[3] level above 1, e.g. level 3 gives 60.
             CashVanShot shot = new CashVanShot(this, targetX, targetY, this.shotDamage1 + (GameData.upgrades[3] - 1) * 10);
             GameScene.enemies.add(shot);
@@ -231,8 +231,8 @@ public class CashVan extends Actor {
             Engine.timers.start(this.exhaust2Timer, this.exhaust2Cooldown - Randoms.between(0, this.exhaust2Cooldown / 10 * GameData.upgrades[4]));
             this.exhaust2.emitter.position.set(this.getX() + this.exhaust2Offset.x, this.getY() + this.exhaust2Offset.y);
             this.exhaust2.fire();
-            float blastX = target.getX() - AssetIndex.randomInt(0, (int)target.width);
-            float blastY = target.getY() - AssetIndex.randomInt(0, (int)target.height);
+            float blastX = target.getX() - AssetIndex.randomInt(1, (int)target.width);
+            float blastY = target.getY() - AssetIndex.randomInt(1, (int)target.height);
             // Damage is 50 plus 15 per upgrades[4] level above 1.
             CashVanBlast blast = new CashVanBlast(this, blastX, blastY, this.shotDamage2 + (GameData.upgrades[4] - 1) * 15);
             GameScene.enemies.add(blast);

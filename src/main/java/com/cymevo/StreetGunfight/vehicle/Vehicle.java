@@ -129,7 +129,7 @@ public abstract class Vehicle extends Actor {
 
             van = GameScene.cashVan;
             // Damage grows 10% per stage past the first, e.g. 40 at stage 3 becomes 48.
-            van.addShot(new VehicleShot(this, van.getX() - AssetIndex.randomInt(0, AssetIndex.toInt(van.width)), van.getY() - AssetIndex.randomInt(0, AssetIndex.toInt(van.height)), this.bulletDamage * (1.0F + (GameData.stage - 1) * 0.1F)));
+            van.addShot(new VehicleShot(this, van.getX() - AssetIndex.randomInt(1, AssetIndex.toInt(van.width)), van.getY() - AssetIndex.randomInt(1, AssetIndex.toInt(van.height)), this.bulletDamage * (1.0F + (GameData.stage - 1) * 0.1F)));
          }
          break;
       case 2:
@@ -142,7 +142,7 @@ public abstract class Vehicle extends Actor {
 
                van = GameScene.cashVan;
                // The burst shot gets no stage scaling.
-               van.addShot(new VehicleBurst(this, van.getX() - AssetIndex.randomInt(0, AssetIndex.toInt(van.width)), van.getY() - AssetIndex.randomInt(0, AssetIndex.toInt(van.height)), this.bulletDamage));
+               van.addShot(new VehicleBurst(this, van.getX() - AssetIndex.randomInt(1, AssetIndex.toInt(van.width)), van.getY() - AssetIndex.randomInt(1, AssetIndex.toInt(van.height)), this.bulletDamage));
             }
          }
       }

@@ -162,6 +162,12 @@ public class GunfightTest extends GameCase {
         assertSame(before, gun.texture);
         idle(200);
         assertSame(Game.image("player_p90"), gun.texture);
+
+        idle(700);
+        touch(MotionEvent.ACTION_DOWN, FIRE_X, FIRE_Y);
+        idle(50);
+        Game.gunfight.switchWeapon(2);
+        assertTrue(Services.timers.isRunning(gun.cooldownTimer));
     }
 
     @Test

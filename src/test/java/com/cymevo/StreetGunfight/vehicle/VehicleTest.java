@@ -11,6 +11,7 @@ import com.cymevo.StreetGunfight.ScreenIds;
 import com.cymevo.StreetGunfight.config.GameData;
 import com.cymevo.StreetGunfight.config.bullet.Bullet;
 import com.cymevo.StreetGunfight.game.GameScene;
+import com.engine.core.Engine;
 
 import org.junit.Test;
 
@@ -22,19 +23,13 @@ public class VehicleTest extends GameCase {
     }
 
     /**
-     * The van's loss from a fresh car's first shot; a shot on the box's very edge misses, so
-     * this tries a few cars.
+     * The van's loss from a fresh car's first shot, which lands somewhere on the van.
      */
     static int firstShotLoss() {
         CashVan van = GameScene.cashVan;
-        for (int i = 0; i < 5; i++) {
-            int before = van.health;
-            new PoliceCar2().update(0);
-            if (van.health != before) {
-                return before - van.health;
-            }
-        }
-        return 0;
+        van.health = GameData.vanMaxHealth;
+        new PoliceCar2().update(0);
+        return GameData.vanMaxHealth - van.health;
     }
 
     @Test
@@ -45,7 +40,9 @@ public class VehicleTest extends GameCase {
         assertEquals(car.target.x, car.position.x, 0);
         assertTrue(GameData.vanHealth < GameData.vanMaxHealth);
 
-        assertEquals(5, firstShotLoss());
+        for (int i = 0; i < 500; i++) {
+            assertEquals(5, firstShotLoss());
+        }
         GameData.stage = 3;
         assertEquals(6, firstShotLoss());
     }
@@ -114,6 +111,15 @@ public class VehicleTest extends GameCase {
         GameData.upgrades[2] = GameData.upgrades[3] = 1;
         idle(1000);
         assertTrue(car.health < car.maxHealth);
+
+        GameData.upgrades[3] = 0;
+        CashVan van = GameScene.cashVan;
+        for (int i = 0; i < 500; i++) {
+            car.health = car.maxHealth;
+            Engine.timers.clear(van.exhaust1Timer);
+            van.update(0);
+            assertEquals(car.maxHealth - 30, car.health);
+        }
     }
 
     @Test

@@ -1,6 +1,6 @@
 /*
  * Keeps the aim point, clamped to an 800 by 480 area, and draws it as a circle with four ticks
- * whose gap widens for 100 ms after each shot. startCooldown starts the spread timer, updateSpread
+ * whose gap widens for 100 ms after each shot. startSpread starts the spread timer, updateSpread
  * turns the timer's progress into the gap, and draw reads the gap.
  */
 package com.cymevo.StreetGunfight.aim;
@@ -15,8 +15,8 @@ public class Crosshair
 {
 	Image sightTex, sightTex2, circleTex;
 	
-	int cooldownTimer = -1;
-	Vector spreadScale = new Vector(1.2f, 1.2f);
+	int spreadTimer = -1;
+	Vector dragScale = new Vector(1.2f, 1.2f);
 	float minSpread = 13, maxSpread = 16, spread = minSpread;
 	
 	float centerX, centerY;
@@ -27,7 +27,7 @@ public class Crosshair
 		sightTex2 = Services.textures.get("player_sight2");
 		circleTex = Services.textures.get("player_circle");
 		
-		cooldownTimer = Services.timers.create();
+		spreadTimer = Services.timers.create();
 		centerX = Game.screen.centerX;
 		centerY = Game.screen.centerY;
 		
@@ -37,8 +37,8 @@ public class Crosshair
 	public void moveBy(float dX, float dY)
 	{
 		// Drag is scaled by 1.2, so a 10-pixel drag moves the sight 12.
-		centerX += spreadScale.x * dX;
-		centerY += spreadScale.y * dY;
+		centerX += dragScale.x * dX;
+		centerY += dragScale.y * dY;
 		
 		// center in boundary
 		if (centerX < 0) centerX = 0;
@@ -49,10 +49,10 @@ public class Crosshair
 	
 	public void updateSpread(int delta)
 	{
-		if (Services.timers.isRunning(cooldownTimer))
+		if (Services.timers.isRunning(spreadTimer))
 		{
-			// The gap grows from 13 to 16 over the 100 ms started by startCooldown.
-			spread = minSpread + (maxSpread - minSpread) * Services.timers.progress(cooldownTimer);
+			// The gap grows from 13 to 16 over the 100 ms started by startSpread.
+			spread = minSpread + (maxSpread - minSpread) * Services.timers.progress(spreadTimer);
 		}
 		else
 			spread = minSpread;
@@ -81,8 +81,8 @@ public class Crosshair
 		spriteBatch.setBlendMode(1);
 	}
 
-	public void startCooldown()
+	public void startSpread()
 	{
-		Services.timers.start(cooldownTimer, 100);
+		Services.timers.start(spreadTimer, 100);
 	}
 }

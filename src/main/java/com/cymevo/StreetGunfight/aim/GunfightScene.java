@@ -1,7 +1,7 @@
 /*
  * Runs the aiming layer. It owns the background, crosshair, gunner and a local effect list, moves
  * the crosshair and gun from one tracked touch pointer, and turns fire calls into bullets handed
- * to Game.battle. While playing, render advances the state each frame, and update draws the
+ * to Game.battle. While playing, update advances the state each frame, and draw draws the
  * background, crosshair, effects and gun in that order. Weapon stats, sounds and reload times come
  * from GameData tables, picked by weapon index and upgrade level. Switching weapons starts a
  * reload and swaps the gun image halfway through it.
@@ -21,7 +21,7 @@ import com.cymevo.common.ui.Layer;
 
 public class GunfightScene extends Layer
 {
-	Background hud;
+	Background background;
 	Crosshair sight;
 	public Gunner gun;
 	
@@ -36,7 +36,7 @@ public class GunfightScene extends Layer
 	{
 		configure(null, 800, 480, Game.screen.centerX, Game.screen.centerY, Game.screen.centerX, Game.screen.centerY);
 		
-		hud = new Background().init();
+		background = new Background().init();
 		sight = new Crosshair().load();
 		// The gun starts next to the crosshair's centre. setWeapon has to come after this, because
 		// it fills fields of this gun.
@@ -72,9 +72,9 @@ public class GunfightScene extends Layer
 	int switchTimer = -1;
 
 	@Override
-	public void update()
+	public void draw()
 	{
-		hud.draw(renderer);
+		background.draw(renderer);
 		sight.draw(renderer);
 		effects.draw(renderer);
 		
@@ -89,7 +89,7 @@ public class GunfightScene extends Layer
 		{
 			if (gun.tryFire())
 			{
-				sight.startCooldown();
+				sight.startSpread();
 				gun.ammo --;
 				
 				// The bullet starts at the crosshair centre and carries twice the gun's damage.
@@ -99,8 +99,8 @@ public class GunfightScene extends Layer
 				
 				// Enemies get the first chance at the bullet; only a result of 0 passes it on to
 				// the scenery.
-				int elem = Game.battle.enemies.hit(bullet);
-				if (elem == 0)
+				int hitResult = Game.battle.enemies.hit(bullet);
+				if (hitResult == 0)
 					Game.battle.scenery.hit(bullet);
 			}
 		}
@@ -173,13 +173,13 @@ public class GunfightScene extends Layer
 	}
 	
 	@Override
-	public void render()
+	public void update()
 	{
 		final int delta = Clock.delta();
 		
 		if (GameData.playing)
 		{
-			hud.update(delta);
+			background.update(delta);
 			sight.updateSpread(delta);
 			gun.update(delta);
 			effects.update(delta);
@@ -298,13 +298,13 @@ public class GunfightScene extends Layer
 		
 		// Clearing the reload and shot timers lets tryReload start a fresh reload even if one was
 		// already under way or a shot interval was running.
-		Services.timers.reset(gun.cooldownTimer);
+		Services.timers.reset(gun.reloadTimer);
 		Services.timers.reset(gun.fireTimer);
 		gun.tryReload();
 		
 		// setWeapon has already put in the new image. It is held back here and the old one
 		// restored until switchTimer ends. With reloadTime 1400 the swap comes at 700 ms, when a
-		// cooldown fraction of 0.5 has the gun at full recoil offset.
+		// half-done reload has the gun at its full reloadOffset.
 		pendingTexture = gun.texture;
 		gun.texture = currentGun;
 		

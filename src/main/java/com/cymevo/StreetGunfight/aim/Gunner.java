@@ -2,7 +2,7 @@
  * Drives the player's gun sprite. Fire and reload requests become timer-paced shots, muzzle
  * flashes, shell casings and sounds, and the same timers animate the sprite. setup must run first,
  * because it creates the flash sprite and the four timers that the other methods read. A shot
- * needs fireTimer and cooldownTimer both idle, so a reload blocks firing and a pending shot
+ * needs fireTimer and reloadTimer both idle, so a reload blocks firing and a pending shot
  * interval blocks reloading. When a reload ends, update raises a one-shot flag that the caller
  * consumes through takeReloadDone.
  */
@@ -29,14 +29,14 @@ public class Gunner
 	public int magazineSize;
 	int scaleTimer = -1;
 	float minScale = 0, maxScale = 0.1f, scale = minScale;
-	float minRotation = 0, maxRotation = 3, rotation = minRotation;
-	Vec2 sway = new Vec2();
+	float minSway = 0, maxSway = 3, sway = minSway;
+	Vec2 swayOffset = new Vec2();
 	
-	int cooldownTimer = -1;
+	int reloadTimer = -1;
 	int reloadTime;
-	float recoil = 0;
+	float reloadOffset = 0;
 	boolean reloadDone = false;
-	public boolean firing = false;
+	public boolean reloading = false;
 	
 	int fireTimer = -1;
 	public int ammo = 0;
@@ -58,7 +58,7 @@ public class Gunner
 		flashSprite = new MuzzleFlash(null, flashTextures, flashIndices, flashDurations, flashFrame, 1);
 		
 		scaleTimer = Services.timers.create();
-		cooldownTimer = Services.timers.create();
+		reloadTimer = Services.timers.create();
 		fireTimer = Services.timers.create();
 		shellTimer = Services.timers.create();
 		
@@ -78,33 +78,32 @@ public class Gunner
 			// Each shot starts scaleTimer for 100 ms, so the drawn scale grows by up to 0.1 and
 			// the sway by up to 3, then both snap back.
 			scale = minScale + (maxScale - minScale) * Services.timers.progress(scaleTimer);
-			rotation = minRotation + (maxRotation - minRotation) * Services.timers.progress(scaleTimer);
+			sway = minSway + (maxSway - minSway) * Services.timers.progress(scaleTimer);
 		}
 		else
 		{
 			scale = minScale;
-			rotation = minRotation;
+			sway = minSway;
 		}
 		
-		if (Services.timers.isRunning(cooldownTimer))
+		if (Services.timers.isRunning(reloadTimer))
 		{
-			// cooldownTimer times the reload, and this folds its fraction into a ramp-hold-ramp
-			// shape: 0.1 gives 0.4, 0.5 gives 2 clamped to 1, and 0.9 gives 3.6, which mirrors to
-			// 0.4.
-			recoil = Services.timers.fraction(cooldownTimer)*4;
-			if (recoil > 2)
-				recoil = 4 - recoil;
-			if (recoil > 1)
-				recoil = 1;
-			firing = true;
+			// This folds the reload's fraction into a ramp-hold-ramp shape: 0.1 gives 0.4, 0.5
+			// gives 2 clamped to 1, and 0.9 gives 3.6, which mirrors to 0.4.
+			reloadOffset = Services.timers.fraction(reloadTimer)*4;
+			if (reloadOffset > 2)
+				reloadOffset = 4 - reloadOffset;
+			if (reloadOffset > 1)
+				reloadOffset = 1;
+			reloading = true;
 		}
-		else if (Services.timers.isFinished(cooldownTimer))
+		else if (Services.timers.isFinished(reloadTimer))
 		{
 			// Resetting here shows the finished state on one frame only, so reloadDone is raised
 			// once per reload.
-			Services.timers.reset(cooldownTimer);
-			recoil = 0;
-			firing = false;
+			Services.timers.reset(reloadTimer);
+			reloadOffset = 0;
+			reloading = false;
 			reloadDone = true;
 		}
 		
@@ -120,11 +119,11 @@ public class Gunner
 		
 		// gun
 		spriteBatch.setBlendMode(1);
-		sway.setPolar(angle, rotation);
-		// At full recoil the gun is offset by -600 in x and +800 in y and turned by -54, so it is
-		// carried away from its resting spot during the reload.
-		spriteBatch.draw(texture, posX + sway.x - recoil*600,  posY - sway.y + recoil*800 + Background.offsetY*0.75f, 
-				262, 66, (1.2f + scale), (1.2f + scale),  0 - recoil*360*0.15f, 0xffffffff);
+		swayOffset.setPolar(angle, sway);
+		// At a full reloadOffset the gun is moved by -600 in x and +800 in y and turned by -54, so it
+		// is carried away from its resting spot during the reload.
+		spriteBatch.draw(texture, posX + swayOffset.x - reloadOffset*600,  posY - swayOffset.y + reloadOffset*800 + Background.offsetY*0.75f, 
+				262, 66, (1.2f + scale), (1.2f + scale),  -reloadOffset*360*0.15f, 0xffffffff);
 	}
 
 	public boolean takeReloadDone()
@@ -149,7 +148,7 @@ public class Gunner
 
 	public boolean tryFire()
 	{
-		if (!Services.timers.isRunning(fireTimer) && !Services.timers.isRunning(cooldownTimer))
+		if (!Services.timers.isRunning(fireTimer) && !Services.timers.isRunning(reloadTimer))
 		{
 			int elapsed = 0;
 			if (Services.timers.isFinished(fireTimer))
@@ -158,7 +157,7 @@ public class Gunner
 			// The interval works out to 60000 / fireRate ms, so 600 gives 100 ms. Overtime from
 			// the last interval is subtracted so sustained fire keeps its rate, and adding 0.5
 			// rounds to the nearest ms.
-			int delay = (int) ( 1000f / (fireRate*1f / 60f) - elapsed + 0.5f);
+			int delay = (int) ( 1000f / (fireRate / 60f) - elapsed + 0.5f);
 			if (delay < 0) delay = 0;
 			
 			Services.timers.start(fireTimer, delay);
@@ -190,9 +189,9 @@ public class Gunner
 	
 	public void tryReload()
 	{
-		if (!Services.timers.isRunning(fireTimer) && !Services.timers.isRunning(cooldownTimer))
+		if (!Services.timers.isRunning(fireTimer) && !Services.timers.isRunning(reloadTimer))
 		{
-			Services.timers.start(cooldownTimer, reloadTime);
+			Services.timers.start(reloadTimer, reloadTime);
 			Game.sound.play(reloadSound);
 		}
 	}

@@ -117,7 +117,7 @@ public class GameScene extends Scene {
         }
         enemies.step(delta);
         effects.update(delta);
-        Game.gunfight.render();
+        Game.gunfight.update();
 
         if (Engine.timers.isDone(endTimer)) {
             Engine.timers.clear(endTimer);
@@ -145,7 +145,7 @@ public class GameScene extends Scene {
         enemies.render(context);
         effects.render(context);
         Game.gunfight.renderer = context;
-        Game.gunfight.update();
+        Game.gunfight.draw();
         if (policeAlert) {
             context.drawImage(Game.image("police_light"), 400, 0, 0.5f, 0, 1, 1, 0, -1);
         }

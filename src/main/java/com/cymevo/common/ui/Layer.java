@@ -3,7 +3,7 @@ package com.cymevo.common.ui;
 import com.gamekit.graphics.Renderer;
 
 /**
- * 界面层：render 推进一帧，update 用 renderer 绘制，触摸与拖动由子类接管
+ * 界面层：update 推进一帧，draw 用 renderer 绘制，触摸与拖动由子类接管
  */
 public abstract class Layer {
     public Renderer renderer;
@@ -21,10 +21,10 @@ public abstract class Layer {
         this.anchorY = anchorY;
     }
 
-    public void render() {
+    public void update() {
     }
 
-    public void update() {
+    public void draw() {
     }
 
     public boolean touchDown(int pointer, float x, float y) {

@@ -112,7 +112,7 @@ public class GunfightTest extends GameCase {
     public void aShotSpreadsTheSightFor100ms() {
         inRound();
         Crosshair sight = Game.gunfight.sight;
-        sight.startCooldown();
+        sight.startSpread();
         idle(50);
         assertTrue(sight.spread > 13 && sight.spread < 16);
         idle(100);
@@ -140,10 +140,10 @@ public class GunfightTest extends GameCase {
         Gunner gun = Game.gunfight.gun;
         assertTrue(gun.tryFire());
         gun.tryReload();
-        assertFalse(Services.timers.isRunning(gun.cooldownTimer));
+        assertFalse(Services.timers.isRunning(gun.reloadTimer));
         idle(150);
         gun.tryReload();
-        assertTrue(Services.timers.isRunning(gun.cooldownTimer));
+        assertTrue(Services.timers.isRunning(gun.reloadTimer));
         assertFalse(gun.tryFire());
     }
 
@@ -157,7 +157,7 @@ public class GunfightTest extends GameCase {
         assertEquals(750, gun.fireRate);
         assertEquals(18, gun.bulletDamage);
         assertEquals(50, gun.magazineSize);
-        assertTrue(Services.timers.isRunning(gun.cooldownTimer));
+        assertTrue(Services.timers.isRunning(gun.reloadTimer));
         idle(600);
         assertSame(before, gun.texture);
         idle(200);
@@ -167,7 +167,7 @@ public class GunfightTest extends GameCase {
         touch(MotionEvent.ACTION_DOWN, FIRE_X, FIRE_Y);
         idle(50);
         Game.gunfight.switchWeapon(2);
-        assertTrue(Services.timers.isRunning(gun.cooldownTimer));
+        assertTrue(Services.timers.isRunning(gun.reloadTimer));
     }
 
     @Test

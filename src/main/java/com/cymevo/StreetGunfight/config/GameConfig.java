@@ -9,8 +9,8 @@ public class GameConfig {
    public static int MOTION_STOPPED = 0;
    public static int MOTION_SLOW = 1;
    public static int MOTION_IDLE = 0;
-   public static int TRACK_LANE_NEAR = 1;
-   public static int TRACK_LANE_FAR = 2;
+   public static int WEAPON_SINGLE_SHOT = 1;
+   public static int WEAPON_BURST = 2;
    public static int TRACK_LANE_FOUR = 3;
    public static int TRACK_LANE_FIVE = 4;
    public static int TRACK_LANE_SIX = 5;
@@ -19,15 +19,14 @@ public class GameConfig {
    public static float SPAWN_LEFT_EDGE = -10.0F;
 
    /**
-    * Speed is a random whole step of 0.01, from 0.10 to about 0.25 depending on whether randomInt
-    * includes its upper bound.
+    * Speed is a random whole step of 0.01, from 0.10 to 0.25.
     */
    public static float randomSpeed() {
       return AssetIndex.randomInt(10, 25) * 0.01F;
    }
 
    /**
-    * Same pattern scaled by 0.001, giving roughly 0.060 to 0.090.
+    * Same pattern scaled by 0.001, giving 0.060 to 0.090.
     */
    public static float randomInterval() {
       return AssetIndex.randomInt(60, 90) * 0.001F;
@@ -48,9 +47,9 @@ public class GameConfig {
    }
 
    /**
-    * Used by vehicles as the x coordinate of their target, in the range 150 to 490.
+    * The x coordinate a car drives to, from 150 to 490.
     */
-   public static float randomSpawnDelay() {
+   public static float randomTargetX() {
       return AssetIndex.randomInt(150, 490);
    }
 }

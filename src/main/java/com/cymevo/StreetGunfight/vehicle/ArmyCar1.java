@@ -13,12 +13,12 @@ public class ArmyCar1 extends Vehicle {
    public void initialize() {
       this.state.moveType = GameConfig.MOTION_FORWARD;
       this.moveState = GameConfig.MOTION_STOPPED;
-      this.weaponType = GameConfig.TRACK_LANE_NEAR;
+      this.weaponType = GameConfig.WEAPON_SINGLE_SHOT;
       this.velocity.setSpeed(GameConfig.randomSpeed());
       // Position must be set before the target, because the target copies position.y so the car
       // drives level.
       this.position.set(GameConfig.spawnCenterLane());
-      this.target.set(GameConfig.randomSpawnDelay(), this.position.y);
+      this.target.set(GameConfig.randomTargetX(), this.position.y);
       this.bodyFrames = new Image[]{Engine.images.get("army_car1_body1"), Engine.images.get("army_car1_body2"), Engine.images.get("army_car1_body3"), Engine.images.get("army_car1_body4")};
       this.drawShadow = true;
       this.drawHealthBar = true;

@@ -9,10 +9,10 @@ public class ArmyCar2 extends Vehicle {
    public void initialize() {
       this.state.moveType = GameConfig.MOTION_FORWARD;
       this.moveState = GameConfig.MOTION_STOPPED;
-      this.weaponType = GameConfig.TRACK_LANE_FAR;
+      this.weaponType = GameConfig.WEAPON_BURST;
       this.velocity.setSpeed(GameConfig.randomSpeed());
       this.position.set(GameConfig.spawnCenterLane());
-      this.target.set(GameConfig.randomSpawnDelay(), this.position.y);
+      this.target.set(GameConfig.randomTargetX(), this.position.y);
       this.bodyFrames = new Image[]{Engine.images.get("army_car2_body1"), Engine.images.get("army_car2_body2"), Engine.images.get("army_car2_body3"), Engine.images.get("army_car2_body4")};
       this.drawShadow = true;
       this.drawHealthBar = true;

@@ -23,32 +23,32 @@ import com.cymevo.util.AssetIndex;
  * enemies.
  */
 public class CashVan extends Actor {
-   MuzzleFlash turretA;
-   MuzzleFlash turretB;
-   MuzzleFlash turretC;
+   MuzzleFlash damageDecal3;
+   MuzzleFlash damageDecal4;
+   MuzzleFlash damageDecal5;
    Image shadowImage;
    Image[] bodyFrames;
-   Image spare1Image;
-   Image spare2Image;
-   MuzzleFlash exhaust1;
-   MuzzleFlash exhaust2;
+   Image gun1Image;
+   Image gun2Image;
+   MuzzleFlash gun1Flash;
+   MuzzleFlash gun2Flash;
    EffectList effects;
-   MuzzleFlash gunTop;
-   MuzzleFlash gunMid;
+   MuzzleFlash damageDecal1;
+   MuzzleFlash damageDecal2;
    int frameIndex = 0;
    int frameTimer;
-   int flashTimer;
-   float flashOffset;
+   int shakeTimer;
+   float shakeOffset;
    float spinAngle;
    float spinSpeed;
-   Vec2 exhaust1Pos;
-   Vec2 exhaust2Pos;
-   int exhaust1Timer;
-   int exhaust1Cooldown;
-   Vec2 exhaust1Offset;
-   int exhaust2Timer;
-   int exhaust2Cooldown;
-   Vec2 exhaust2Offset;
+   Vec2 gun1Pos;
+   Vec2 gun2Pos;
+   int gun1Timer;
+   int gun1Cooldown;
+   Vec2 gun1MuzzleOffset;
+   int gun2Timer;
+   int gun2Cooldown;
+   Vec2 gun2MuzzleOffset;
    int explodeTimer;
    int shotDamage1;
    int shotDamage2;
@@ -57,19 +57,19 @@ public class CashVan extends Actor {
       this.frameTimer = Engine.timers.create();
       // Unlike frameTimer, this is a plain millisecond countdown decremented in update and not an
       // engine timer id.
-      this.flashTimer = 0;
-      this.flashOffset = 0.3F;
+      this.shakeTimer = 0;
+      this.shakeOffset = 0.3F;
       this.spinAngle = 0.0F;
       this.spinSpeed = 0.75F;
-      this.exhaust1Pos = new Vec2(-132.0F, -86.0F);
-      this.exhaust2Pos = new Vec2(-209.0F, -86.0F);
+      this.gun1Pos = new Vec2(-132.0F, -86.0F);
+      this.gun2Pos = new Vec2(-209.0F, -86.0F);
       // The -1 marks no timer yet; the real ids are created in initialize().
-      this.exhaust1Timer = -1;
-      this.exhaust1Cooldown = 800;
-      this.exhaust1Offset = new Vec2(this.exhaust1Pos.x + 6.0F, this.exhaust1Pos.y + 15.0F);
-      this.exhaust2Timer = -1;
-      this.exhaust2Cooldown = 800;
-      this.exhaust2Offset = new Vec2(this.exhaust2Pos.x + 5.0F, this.exhaust2Pos.y + 14.0F);
+      this.gun1Timer = -1;
+      this.gun1Cooldown = 800;
+      this.gun1MuzzleOffset = new Vec2(this.gun1Pos.x + 6.0F, this.gun1Pos.y + 15.0F);
+      this.gun2Timer = -1;
+      this.gun2Cooldown = 800;
+      this.gun2MuzzleOffset = new Vec2(this.gun2Pos.x + 5.0F, this.gun2Pos.y + 14.0F);
       this.explodeTimer = -1;
       this.shotDamage1 = 40;
       this.shotDamage2 = 50;
@@ -78,7 +78,7 @@ public class CashVan extends Actor {
    // Returns 0 on a miss, 1 on a hit, 2 when the hit destroys the van, 3 when it was already destroyed.
    @Override
    public int onHit(Bullet hit) {
-      byte hitResult = 1;
+      int hitResult = 1;
       if (this.isHit(hit) == 1) {
          HitEffect hitEffect = hit.getHitEffect();
          if (hitEffect != null) {
@@ -154,22 +154,22 @@ public class CashVan extends Actor {
       this.setMode(0);
       this.shadowImage = Engine.images.get("vehicle_shadow");
       this.bodyFrames = new Image[]{Engine.images.get("cash_van_body1"), Engine.images.get("cash_van_body2")};
-      this.spare1Image = Engine.images.get("cash_van_sp1");
-      this.spare2Image = Engine.images.get("cash_van_sp2");
+      this.gun1Image = Engine.images.get("cash_van_sp1");
+      this.gun2Image = Engine.images.get("cash_van_sp2");
       this.width = this.bodyFrames[0].getWidth();
       this.height = this.bodyFrames[0].getHeight();
-      this.exhaust1Timer = Engine.timers.create();
-      this.exhaust2Timer = Engine.timers.create();
+      this.gun1Timer = Engine.timers.create();
+      this.gun2Timer = Engine.timers.create();
       // Timers are created here rather than in the constructor, so update must not run before
       // initialize().
       this.explodeTimer = Engine.timers.create();
-      this.exhaust1 = new SideMount(0.0F, 0.0F, 180.0F);
-      this.exhaust2 = new RearMount(0.0F, 0.0F, 180.0F);
-      this.gunTop = (new DamageDecal(this, -158.0F, -18.0F)).build();
-      this.gunMid = (new DamageDecal(this, -120.0F, -52.0F)).build();
-      this.turretA = (new DamageDecal(this, -155.0F, -80.0F)).build();
-      this.turretB = (new DamageDecal(this, -45.0F, -27.0F)).build();
-      this.turretC = (new DamageDecal(this, 4.0F, -40.0F)).build();
+      this.gun1Flash = new SideMount(0.0F, 0.0F, 180.0F);
+      this.gun2Flash = new RearMount(0.0F, 0.0F, 180.0F);
+      this.damageDecal1 = (new DamageDecal(this, -158.0F, -18.0F)).build();
+      this.damageDecal2 = (new DamageDecal(this, -120.0F, -52.0F)).build();
+      this.damageDecal3 = (new DamageDecal(this, -155.0F, -80.0F)).build();
+      this.damageDecal4 = (new DamageDecal(this, -45.0F, -27.0F)).build();
+      this.damageDecal5 = (new DamageDecal(this, 4.0F, -40.0F)).build();
    }
 
    @Override
@@ -180,20 +180,20 @@ public class CashVan extends Actor {
          this.state.alive = false;
       }
 
-      this.gunTop.update(delta);
-      this.gunMid.update(delta);
-      this.turretA.update(delta);
-      this.turretB.update(delta);
-      this.turretC.update(delta);
+      this.damageDecal1.update(delta);
+      this.damageDecal2.update(delta);
+      this.damageDecal3.update(delta);
+      this.damageDecal4.update(delta);
+      this.damageDecal5.update(delta);
       this.effects.update(delta);
-      if (this.flashTimer <= 0) {
+      if (this.shakeTimer <= 0) {
          // Adding instead of resetting keeps overshoot, so the flip period averages 60 ms.
-         this.flashTimer += 60;
-         this.flashOffset = 0.0F - this.flashOffset;
-         this.shake.setX(this.flashOffset);
+         this.shakeTimer += 60;
+         this.shakeOffset = -this.shakeOffset;
+         this.shake.setX(this.shakeOffset);
       }
 
-      this.flashTimer -= delta;
+      this.shakeTimer -= delta;
       if (!Engine.timers.isRunning(this.frameTimer)) {
          Engine.timers.start(this.frameTimer, 120 / this.bodyFrames.length);
          ++this.frameIndex;
@@ -203,20 +203,20 @@ public class CashVan extends Actor {
       }
 
       if (this.state.active) {
-         if (this.exhaust1 != null) {
-            this.exhaust1.update(delta);
+         if (this.gun1Flash != null) {
+            this.gun1Flash.update(delta);
          }
 
-         if (this.exhaust2 != null) {
-            this.exhaust2.update(delta);
+         if (this.gun2Flash != null) {
+            this.gun2Flash.update(delta);
          }
 
          Actor target = GameScene.enemies.findTarget();
-         if (target != null && GameData.upgrades[2] > 0 && !Engine.timers.isRunning(this.exhaust1Timer)) {
+         if (target != null && GameData.upgrades[2] > 0 && !Engine.timers.isRunning(this.gun1Timer)) {
             // Each level of upgrades[3] cuts up to 10% more from the 800 ms cooldown.
-            Engine.timers.start(this.exhaust1Timer, this.exhaust1Cooldown - Randoms.between(0, this.exhaust1Cooldown / 10 * GameData.upgrades[3]));
-            this.exhaust1.emitter.position.set(this.getX() + this.exhaust1Offset.x, this.getY() + this.exhaust1Offset.y);
-            this.exhaust1.fire();
+            Engine.timers.start(this.gun1Timer, this.gun1Cooldown - Randoms.between(0, this.gun1Cooldown / 10 * GameData.upgrades[3]));
+            this.gun1Flash.emitter.position.set(this.getX() + this.gun1MuzzleOffset.x, this.getY() + this.gun1MuzzleOffset.y);
+            this.gun1Flash.fire();
             float targetX = target.getX() - AssetIndex.randomInt(1, (int)target.width);
             float targetY = target.getY() - AssetIndex.randomInt(1, (int)target.height);
             // Damage is 40 plus 10 per upgrades[3] level above 1, e.g. level 3 gives 60.
@@ -227,10 +227,10 @@ public class CashVan extends Actor {
          // The target is looked up again because the first shot has just been added to the enemy
          // list.
          target = GameScene.enemies.findTarget();
-         if (target != null && GameData.upgrades[3] > 0 && !Engine.timers.isRunning(this.exhaust2Timer)) {
-            Engine.timers.start(this.exhaust2Timer, this.exhaust2Cooldown - Randoms.between(0, this.exhaust2Cooldown / 10 * GameData.upgrades[4]));
-            this.exhaust2.emitter.position.set(this.getX() + this.exhaust2Offset.x, this.getY() + this.exhaust2Offset.y);
-            this.exhaust2.fire();
+         if (target != null && GameData.upgrades[3] > 0 && !Engine.timers.isRunning(this.gun2Timer)) {
+            Engine.timers.start(this.gun2Timer, this.gun2Cooldown - Randoms.between(0, this.gun2Cooldown / 10 * GameData.upgrades[4]));
+            this.gun2Flash.emitter.position.set(this.getX() + this.gun2MuzzleOffset.x, this.getY() + this.gun2MuzzleOffset.y);
+            this.gun2Flash.fire();
             float blastX = target.getX() - AssetIndex.randomInt(1, (int)target.width);
             float blastY = target.getY() - AssetIndex.randomInt(1, (int)target.height);
             // Damage is 50 plus 15 per upgrades[4] level above 1.
@@ -247,46 +247,46 @@ public class CashVan extends Actor {
    @Override
    public void render(Graphics graphics) {
       if (this.shadowImage != null) {
-         graphics.drawImage(this.shadowImage, this.getX(), this.getY(), 1.0F, 0.7F, this.width / this.shadowImage.getBaseWidth(), 1.0F, 0.0F, -1140850689);
+         graphics.drawImage(this.shadowImage, this.getX(), this.getY(), 1.0F, 0.7F, this.width / this.shadowImage.getBaseWidth(), 1.0F, 0.0F, 0xbbffffff);
       }
 
-      graphics.drawImage(this.bodyFrames[this.frameIndex], this.getX(), this.getY(), 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, -1);
+      graphics.drawImage(this.bodyFrames[this.frameIndex], this.getX(), this.getY(), 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0xffffffff);
       // Show more damage decals as the van's health percentage drops
       int healthPercent = (int)(1.0F * GameData.vanHealth / GameData.vanMaxHealth * 100.0F);
       // The decal thresholds step down by 10% each, so at 15% health four decals show.
       if (healthPercent < 50) {
-         this.gunTop.render(graphics);
+         this.damageDecal1.render(graphics);
       }
 
       if (healthPercent < 40) {
-         this.gunMid.render(graphics);
+         this.damageDecal2.render(graphics);
       }
 
       if (healthPercent < 30) {
-         this.turretA.render(graphics);
+         this.damageDecal3.render(graphics);
       }
 
       if (healthPercent < 20) {
-         this.turretB.render(graphics);
+         this.damageDecal4.render(graphics);
       }
 
       if (healthPercent < 10) {
-         this.turretC.render(graphics);
+         this.damageDecal5.render(graphics);
       }
 
       // Each mount is drawn only once its upgrade flag is set, matching the checks that let it
       // fire.
       if (GameData.upgrades[2] > 0) {
-         graphics.drawImage(this.spare1Image, this.getX() + this.exhaust1Pos.x, this.getY() + this.exhaust1Pos.y, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, -1);
-         if (this.exhaust1 != null) {
-            this.exhaust1.render(graphics);
+         graphics.drawImage(this.gun1Image, this.getX() + this.gun1Pos.x, this.getY() + this.gun1Pos.y, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, 0xffffffff);
+         if (this.gun1Flash != null) {
+            this.gun1Flash.render(graphics);
          }
       }
 
       if (GameData.upgrades[3] > 0) {
-         graphics.drawImage(this.spare2Image, this.getX() + this.exhaust2Pos.x, this.getY() + this.exhaust2Pos.y, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, -1);
-         if (this.exhaust2 != null) {
-            this.exhaust2.render(graphics);
+         graphics.drawImage(this.gun2Image, this.getX() + this.gun2Pos.x, this.getY() + this.gun2Pos.y, 0.0F, 0.0F, 1.0F, 1.0F, 0.0F, 0xffffffff);
+         if (this.gun2Flash != null) {
+            this.gun2Flash.render(graphics);
          }
       }
 

@@ -13,11 +13,11 @@ public class PoliceCar2 extends Vehicle {
    public void initialize() {
       this.state.moveType = GameConfig.MOTION_FORWARD;
       this.moveState = GameConfig.MOTION_STOPPED;
-      this.weaponType = GameConfig.TRACK_LANE_NEAR;
+      this.weaponType = GameConfig.WEAPON_SINGLE_SHOT;
       this.velocity.setSpeed(GameConfig.randomSpeed());
       // The target copies position.y on the next line, so position must be set first.
       this.position.set(GameConfig.spawnCenterLane());
-      this.target.set(GameConfig.randomSpawnDelay(), this.position.y);
+      this.target.set(GameConfig.randomTargetX(), this.position.y);
       this.bodyFrames = new Image[]{Engine.images.get("police_car2_body1"), Engine.images.get("police_car2_body2"), Engine.images.get("police_car2_body3"), Engine.images.get("police_car2_body4")};
       this.drawShadow = true;
       this.drawHealthBar = true;

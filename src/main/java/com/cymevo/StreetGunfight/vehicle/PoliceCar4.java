@@ -14,11 +14,11 @@ public class PoliceCar4 extends Vehicle {
    public void initialize() {
       this.state.moveType = GameConfig.MOTION_FORWARD;
       this.moveState = GameConfig.MOTION_STOPPED;
-      this.weaponType = GameConfig.TRACK_LANE_NEAR;
+      this.weaponType = GameConfig.WEAPON_SINGLE_SHOT;
       this.velocity.setSpeed(GameConfig.randomSpeed());
       // The target that follows reuses position.y, so the order of these two calls matters.
       this.position.set(GameConfig.spawnCenterLane());
-      this.target.set(GameConfig.randomSpawnDelay(), this.position.y);
+      this.target.set(GameConfig.randomTargetX(), this.position.y);
       this.bodyFrames = new Image[]{Engine.images.get("police_car4_body1"), Engine.images.get("police_car4_body2"), Engine.images.get("police_car4_body3"), Engine.images.get("police_car4_body4")};
       this.drawShadow = true;
       this.drawHealthBar = true;

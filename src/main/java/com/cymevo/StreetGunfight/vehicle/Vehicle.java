@@ -35,8 +35,8 @@ public abstract class Vehicle extends Actor {
    VehicleListener deathHandler;
    int frameIndex = 0;
    int frameTimer;
-   int flashTimer;
-   float flashOffset;
+   int shakeTimer;
+   float shakeOffset;
    int shotTimer;
    int deathTimer;
    int scoreBonus;
@@ -46,8 +46,8 @@ public abstract class Vehicle extends Actor {
 
    public Vehicle() {
       this.frameTimer = Engine.timers.create();
-      this.flashTimer = Engine.timers.create();
-      this.flashOffset = 0.3F;
+      this.shakeTimer = Engine.timers.create();
+      this.shakeOffset = 0.3F;
       this.shotTimer = Engine.timers.create();
       this.deathTimer = Engine.timers.create();
       this.scoreBonus = 0;
@@ -63,7 +63,7 @@ public abstract class Vehicle extends Actor {
    // Returns 0 on a miss, 1 on a hit, 2 when the hit destroys the vehicle, 3 when it was already destroyed.
    @Override
    public int onHit(Bullet bullet) {
-      byte result = 1;
+      int result = 1;
       if (this.isHit(bullet) == 1) {
          HitEffect hitEffect = bullet.getHitEffect();
          if (hitEffect != null) {
@@ -101,11 +101,11 @@ public abstract class Vehicle extends Actor {
    @Override
    public void update(int delta) {
       this.effects.update(delta);
-      if (!Engine.timers.isRunning(this.flashTimer)) {
-         Engine.timers.start(this.flashTimer, 60);
+      if (!Engine.timers.isRunning(this.shakeTimer)) {
+         Engine.timers.start(this.shakeTimer, 60);
          // Every 60 ms the vertical shake flips sign between +0.3 and -0.3.
-         this.flashOffset = 0.0F - this.flashOffset;
-         this.shake.setY(this.flashOffset);
+         this.shakeOffset = -this.shakeOffset;
+         this.shake.setY(this.shakeOffset);
       }
 
       if (!Engine.timers.isRunning(this.frameTimer)) {
@@ -122,7 +122,7 @@ public abstract class Vehicle extends Actor {
       case 1:
          if (!Engine.timers.isRunning(this.shotTimer)) {
             // Reload varies by up to a tenth, e.g. 250 gives 225 to 275 ms.
-            Engine.timers.start(this.shotTimer, this.reloadTime + Randoms.between(0 - this.reloadTime / 10, this.reloadTime / 10));
+            Engine.timers.start(this.shotTimer, this.reloadTime + Randoms.between(-this.reloadTime / 10, this.reloadTime / 10));
             if (this.shotSound != null) {
                Sound.play("sfx_bullet_shoot");
             }
@@ -134,7 +134,7 @@ public abstract class Vehicle extends Actor {
          break;
       case 2:
          if (!Engine.timers.isRunning(this.shotTimer)) {
-            Engine.timers.start(this.shotTimer, this.reloadTime + Randoms.between(0 - this.reloadTime / 10, this.reloadTime / 10));
+            Engine.timers.start(this.shotTimer, this.reloadTime + Randoms.between(-this.reloadTime / 10, this.reloadTime / 10));
             if (this.bodyFrames != null) {
                if (this.shotSound != null) {
                   Sound.play("sfx_bullet_shoot");
@@ -168,21 +168,21 @@ public abstract class Vehicle extends Actor {
       if (this.state.visible) {
          if (this.drawShadow) {
             // Shadow width follows body width, scaled to 95%, with a translucent tint.
-            graphics.drawImage(shadowImage, this.position.x - this.width / 2.0F - this.width * 0.01F, this.position.y, 0.5F, 0.7F, this.width / shadowImage.getBaseWidth() * 0.95F, 1.2F, 0.0F, -855638017);
+            graphics.drawImage(shadowImage, this.position.x - this.width / 2.0F - this.width * 0.01F, this.position.y, 0.5F, 0.7F, this.width / shadowImage.getBaseWidth() * 0.95F, 1.2F, 0.0F, 0xccffffff);
          }
 
          // This reads bodyFrames[frameIndex] with no bounds check, so bodyFrames must not be
          // empty.
          if (this.bodyFrames[this.frameIndex] != null) {
-            graphics.drawImage(this.bodyFrames[this.frameIndex], this.getX(), this.getY() + this.flashOffset, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, -1);
+            graphics.drawImage(this.bodyFrames[this.frameIndex], this.getX(), this.getY() + this.shakeOffset, 1.0F, 1.0F, 1.0F, 1.0F, 0.0F, 0xffffffff);
          }
       }
 
       if (this.drawHealthBar) {
-         graphics.drawImage(bloodBackImage, this.position.x - this.width / 2.0F - 1.0F, this.position.y - this.height - 20.0F - 1.0F + this.healthBarOffsetY, 0.5F, 0.0F, 1.0F, 1.0F, 0.0F, -1);
+         graphics.drawImage(bloodBackImage, this.position.x - this.width / 2.0F - 1.0F, this.position.y - this.height - 20.0F - 1.0F + this.healthBarOffsetY, 0.5F, 0.0F, 1.0F, 1.0F, 0.0F, 0xffffffff);
          // Clip the front bar to the remaining health fraction
          graphics.setClip((int)(this.position.x - this.width / 2.0F - bloodFrontImage.getWidth() / 2.0F), (int)(this.position.y - this.height - 20.0F + this.healthBarOffsetY), (int)(bloodFrontImage.getWidth() * (1.0F * this.health / this.maxHealth)), (int)bloodFrontImage.getHeight());
-         graphics.drawImage(bloodFrontImage, this.position.x - this.width / 2.0F, this.position.y - this.height - 20.0F + this.healthBarOffsetY, 0.5F, 0.0F, 1.0F, 1.0F, 0.0F, -1);
+         graphics.drawImage(bloodFrontImage, this.position.x - this.width / 2.0F, this.position.y - this.height - 20.0F + this.healthBarOffsetY, 0.5F, 0.0F, 1.0F, 1.0F, 0.0F, 0xffffffff);
          graphics.resetClip();
       }
 

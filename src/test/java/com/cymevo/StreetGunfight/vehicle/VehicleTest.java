@@ -116,7 +116,7 @@ public class VehicleTest extends GameCase {
         CashVan van = GameScene.cashVan;
         for (int i = 0; i < 500; i++) {
             car.health = car.maxHealth;
-            Engine.timers.clear(van.exhaust1Timer);
+            Engine.timers.clear(van.gun1Timer);
             van.update(0);
             assertEquals(car.maxHealth - 30, car.health);
         }

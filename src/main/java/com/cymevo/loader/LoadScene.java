@@ -5,9 +5,9 @@ import android.view.KeyEvent;
 
 import com.engine.core.Engine;
 import com.engine.texture.TextureManager;
-import com.engine.view.Node;
 import com.engine.view.RenderContext;
 import com.engine.view.Screen;
+import com.cymevo.StreetGunfight.Game;
 import com.cymevo.StreetGunfight.GameStatus;
 import com.cymevo.util.AssetIndex;
 import com.cymevo.framework.base.GameNode;
@@ -42,7 +42,7 @@ public class LoadScene extends Screen {
     public LoadScene() {
         super("Loader");
         setSize(800.0f, 480.0f);
-        scriptPaths = AssetIndex.listScripts(com.cymevo.StreetGunfight.Game.scriptDir, com.cymevo.StreetGunfight.Game.scriptSuffix);
+        scriptPaths = AssetIndex.listScripts(Game.scriptDir, Game.scriptSuffix);
         pathPairs = AssetIndex.readLines("data/path.txt");
         resourceNames = AssetIndex.listResources();
 
@@ -69,7 +69,7 @@ public class LoadScene extends Screen {
             removeChild(currentScene.getId());
         }
         currentScene = gameScene;
-        addChild((Node) currentScene);
+        addChild(currentScene);
     }
 
     @Override
@@ -101,8 +101,7 @@ public class LoadScene extends Screen {
                     }
                     stepMs = SystemClock.currentThreadTimeMillis() - beginTimeMs;
                     elapsed += stepMs;
-                    // The budget is about 400 ms of thread CPU time per frame, and the remainder
-                    // carries into the next slice.
+                    // The budget is about 400 ms of thread CPU time per frame.
                     if (elapsed >= 400L) {// 超时退出
                         elapsed = elapsed % 400L;
                         break;
@@ -146,13 +145,13 @@ public class LoadScene extends Screen {
                     }
                     beginTimeMs = SystemClock.currentThreadTimeMillis();// 本步开始时间
 
-                    if (com.cymevo.StreetGunfight.Game.textureNames == null
-                            || com.cymevo.StreetGunfight.Game.textureNames.length <= 0
-                            || index >= com.cymevo.StreetGunfight.Game.textureNames.length) {// 纹理加载迭代完成
+                    if (Game.textureNames == null
+                            || Game.textureNames.length <= 0
+                            || index >= Game.textureNames.length) {// 纹理加载迭代完成
                         index = 0;
                         phase++;
                     } else {
-                        TextureManager.getInstance().load(com.cymevo.StreetGunfight.Game.textureNames[index]);
+                        TextureManager.getInstance().load(Game.textureNames[index]);
                         index++;
                     }
                     stepMs = SystemClock.currentThreadTimeMillis() - beginTimeMs;

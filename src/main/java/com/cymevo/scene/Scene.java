@@ -1,6 +1,7 @@
 package com.cymevo.scene;
 
 import com.engine.view.Align;
+import com.cymevo.StreetGunfight.Game;
 import com.cymevo.framework.base.GameNode;
 
 /**
@@ -137,7 +138,7 @@ public abstract class Scene extends GameNode {
     public void pushScene(int sceneId) {
         // The current scene is closed but still stays in memory, so enter on the new scene can
         // reactivate it.
-        Scene newScene = com.cymevo.StreetGunfight.Game.sceneManager.getScene(sceneId);
+        Scene newScene = Game.sceneManager.getScene(sceneId);
         this.deactivate();
         this.setClosed(true);
         // Any pending release is unloaded here, before the scene is reused.
@@ -157,7 +158,7 @@ public abstract class Scene extends GameNode {
     public void replaceScene(int sceneId) {
         // The current scene is deactivated but not closed, so it stays on screen under the new
         // one.
-        Scene newScene = com.cymevo.StreetGunfight.Game.sceneManager.getScene(sceneId);
+        Scene newScene = Game.sceneManager.getScene(sceneId);
         this.deactivate();
         newScene.releasePending();
         newScene.parentScene = this;
@@ -170,7 +171,7 @@ public abstract class Scene extends GameNode {
      * The caller is neither deactivated nor closed, so both scenes stay active.
      */
     public void showScene(int sceneId) {
-        Scene scene = com.cymevo.StreetGunfight.Game.sceneManager.getScene(sceneId);
+        Scene scene = Game.sceneManager.getScene(sceneId);
         scene.releasePending();
         scene.parentScene = this;
         scene.setZOrder(getZOrder() + 1.0f);

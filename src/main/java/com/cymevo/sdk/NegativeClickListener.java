@@ -17,7 +17,7 @@ class NegativeClickListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface dialog, int arg1) {
+	public void onClick(DialogInterface dialog, int which) {
 		if (callback != null) {
 			callback.post();
 		}

@@ -227,28 +227,28 @@ public class PlatformSdk extends MessageBridge {
      */
     @Override
     public void onMessage(String action) {
-        String menu = getField(action, 0);
+        String command = getField(action, 0);
         // Only the first field is compared; an unknown command is passed whole, prefix included,
         // to the payment SDK.
-        if (menu.equals("886")) {
+        if (command.equals("886")) {
             exitTask.post();
-        } else if (menu.equals("998")) {
+        } else if (command.equals("998")) {
             noopTask.post();
-        } else if (menu.equals("321")) {// 返回主菜单
+        } else if (command.equals("321")) {// 返回主菜单
             showConfirmDialog("提示", "是否返回主菜单?", new ReturnCancelTask(this),
                     new ReturnConfirmTask(this));
-        } else if (menu.equals("music")) {
+        } else if (command.equals("music")) {
             if (musicEnabled) {
                 onConfirmReturn();
             } else {
                 onCancelReturn();
             }
-        } else if (menu.equals("analysis")) {
+        } else if (command.equals("analysis")) {
             // The command prefix is removed before the rest is handed to the SDK.
             analysisSdk.handle(skipFields(action, 1));
-        } else if (menu.equals("iap")) {
+        } else if (command.equals("iap")) {
             iapSdk.handle(skipFields(action, 1));
-        } else if (menu.equals("social")) {
+        } else if (command.equals("social")) {
             socialSdk.handle(skipFields(action, 1));
         } else {
             iapSdk.handle(action);
